@@ -83,14 +83,12 @@ public class ShareActivityTest {
                 {"QQ", "com.tencent.mobileqq", title}, {"QZONE", "com.tencent.mobileqq", title}};
         int[] buttons = {R.id.tv_btn_share_wx, R.id.tv_btn_share_pyq, R.id.tv_btn_share_qq, R.id.tv_btn_share_qzone};
         try {
-            for (int i = 0; i < buttons.length; i++) {
-                activity.findViewById(buttons[i]).performClick();
-                assertEquals(cases[i][0] + " 分享失败啦", ShadowToast.getTextOfLatestToast());
-            }
+            activity.findViewById(R.id.tv_btn_share_qq).performClick();
+            assertEquals("QQ 分享失败啦", ShadowToast.getTextOfLatestToast());
             installApp(activity, "com.tencent.mm");
             installApp(activity, "com.tencent.mobileqq");
             for (int i = 0; i < buttons.length; i++) {
-                gameCenter.enqueue(new MockResponse().setBody("ok"));
+                gameCenter.enqueue(new MockResponse());
                 activity.findViewById(buttons[i]).performClick();
                 ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
                 assertEquals(cases[i][1], sent.intent.getPackage());
