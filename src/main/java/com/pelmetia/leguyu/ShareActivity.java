@@ -215,7 +215,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        doRequest();
+        if (resultCode == RESULT_OK) {
+            doRequest();
+        }
         /** attention to this below ,must add this**/
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 

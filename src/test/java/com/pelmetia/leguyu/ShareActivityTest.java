@@ -97,8 +97,10 @@ public class ShareActivityTest {
                 int result = i == 2 ? Activity.RESULT_CANCELED : Activity.RESULT_OK;
                 shadowOf(activity).receiveResult(sent.intent, result, null);
                 assertEquals(cases[i][0] + (i == 2 ? " 分享取消了" : " 分享成功啦"), ShadowToast.getTextOfLatestToast());
-                assertEquals("GET http://m.gamecenter.example/index.php/game/shareapp?uid=u7 HTTP/1.1",
-                        gameCenter.takeRequest(10, TimeUnit.SECONDS).getRequestLine());
+                if (i != 2) {
+                    assertEquals("GET http://m.gamecenter.example/index.php/game/shareapp?uid=u7 HTTP/1.1",
+                            gameCenter.takeRequest(10, TimeUnit.SECONDS).getRequestLine());
+                }
             }
         } finally {
             System.clearProperty("http.proxyHost");

@@ -3,11 +3,13 @@ package com.pelmetia.leguyu.wechatpay;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.lang.ref.WeakReference;
+
 public class ZqhyWXpay {
 
 
     public static final String pakeageName = "com.zqhy.safepay";
-    private static ZqhyWXpay mWXpay;
+    private static WeakReference<ZqhyWXpay> mWXpay;
     private Activity mContext;
 
     private ZqhyWXpay(Activity context) {
@@ -15,8 +17,9 @@ public class ZqhyWXpay {
     }
 
     public static ZqhyWXpay getWxpay(Activity context) {
-        mWXpay = new ZqhyWXpay(context);
-        return mWXpay;
+        ZqhyWXpay wxpay = new ZqhyWXpay(context);
+        mWXpay = new WeakReference<>(wxpay);
+        return wxpay;
     }
 
     public void Start(String out_trade_no, String wx_url) {
