@@ -72,16 +72,16 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     }
 
     private void bindViews() {
-        tv_yq = (TextView) findViewById(R.id.tv_yq);
-        tv_check_friend = (TextView) findViewById(R.id.tv_check_friend);
-        iv_zxing = (ImageView) findViewById(R.id.iv_zxing);
+        tv_yq = findViewById(R.id.tv_yq);
+        tv_check_friend = findViewById(R.id.tv_check_friend);
+        iv_zxing = findViewById(R.id.iv_zxing);
         showZxing();
 
-        tv_btn_share_wx = (TextView) findViewById(R.id.tv_btn_share_wx);
-        tv_btn_share_pyq = (TextView) findViewById(R.id.tv_btn_share_pyq);
-        tv_btn_share_qq = (TextView) findViewById(R.id.tv_btn_share_qq);
-        tv_btn_share_qzone = (TextView) findViewById(R.id.tv_btn_share_qzone);
-        tv_btn_share_copy = (Button) findViewById(R.id.tv_btn_share_copy);
+        tv_btn_share_wx = findViewById(R.id.tv_btn_share_wx);
+        tv_btn_share_pyq = findViewById(R.id.tv_btn_share_pyq);
+        tv_btn_share_qq = findViewById(R.id.tv_btn_share_qq);
+        tv_btn_share_qzone = findViewById(R.id.tv_btn_share_qzone);
+        tv_btn_share_copy = findViewById(R.id.tv_btn_share_copy);
 
         tv_yq.setText(rs);
 
