@@ -26,7 +26,6 @@ public class AppReciverZq extends BroadcastReceiver {
             Toast.makeText(context, return_msg, Toast.LENGTH_SHORT).show();
             if (context instanceof MainActivity){
                 Log.e(TAG, "context instanceof MainActivity");
-                final MainActivity activity = (MainActivity) context;
             }
         }
 
