@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
 
     @JavascriptInterface
     public void pay(String json) throws JSONException {
-        WechatPayBean bean = WechatPayBean.prase(new JSONObject(json));
+        WechatPayBean bean = WechatPayBean.parse(new JSONObject(json));
         ZqhyWXpay.getWxpay(this).Start(bean.getOut_trade_no(), bean.getWx_url());
     }
 }

@@ -17,7 +17,7 @@ public class WechatPayBean {
     private String total_fee;
     private String wx_url;
 
-    public static WechatPayBean prase(JSONObject jsonObject) {
+    public static WechatPayBean parse(JSONObject jsonObject) {
         WechatPayBean wechatPay = new WechatPayBean();
         if (jsonObject != null) {
             wechatPay.setBody(jsonObject.optString("body"));

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 public class ZqhyWXpay {
 
 
-    public static final String pakeageName = "com.zqhy.safepay";
+    public static final String packageName = "com.zqhy.safepay";
     private static WeakReference<ZqhyWXpay> mWXpay;
     private Activity mContext;
 
@@ -25,7 +25,7 @@ public class ZqhyWXpay {
     public void Start(String out_trade_no, String wx_url) {
 
         Intent intent = new Intent();
-        intent.setClassName(pakeageName, "com.zqhy.safepay.wechatpay.PayActivity");
+        intent.setClassName(packageName, "com.zqhy.safepay.wechatpay.PayActivity");
 
         intent.putExtra("package", mContext.getPackageName());
         intent.putExtra("wx_url", wx_url);
